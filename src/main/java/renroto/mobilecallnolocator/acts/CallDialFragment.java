@@ -495,7 +495,7 @@ public class CallDialFragment extends AppCompatActivity{
             public void onClick(View v) {
 
                 Intent intent = new Intent(Intent.ACTION_CALL);
-                intent.setData(Uri.parse("tel:" + txt_input_text.getText().toString()));
+                intent.setData(Uri.fromParts("tel", txt_input_text.getText().toString(), null));
                 startActivity(intent);
 
                 // The field is cleared right after the call activity is started, so the number is
@@ -532,6 +532,7 @@ public class CallDialFragment extends AppCompatActivity{
                 // up.
                 Intent intent = new Intent(Intent.ACTION_INSERT);
                 intent.setType(ContactsContract.Contacts.CONTENT_TYPE);
+                intent.putExtra(ContactsContract.Intents.Insert.PHONE, number);
 
 
                 // Return to the dial pad once the contact is saved
