@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -85,9 +86,10 @@ public class DialPadLauncher {
             System.out.println("number: " + number.getText());
             for (Intent started; (started = shadowOf(screen).getNextStartedActivity()) != null; ) {
                 StringBuilder extras = new StringBuilder();
-                if (started.getExtras() != null) {
-                    for (String key : started.getExtras().keySet()) {
-                        extras.append(' ').append(key).append('=').append(started.getExtras().get(key));
+                Bundle bundle = started.getExtras();
+                if (bundle != null) {
+                    for (String key : bundle.keySet()) {
+                        extras.append(' ').append(key).append('=').append(bundle.get(key));
                     }
                 }
                 System.out.println("started: " + started.getAction() + " data=" + started.getData()
