@@ -25,4 +25,8 @@ public class InterstitialAd implements Ad {
     public boolean show() {
         return false;
     }
+
+    /** Frees the ad; with nothing loaded, there is nothing to free. */
+    public void destroy() {
+    }
 }

@@ -105,11 +105,14 @@ public class CallDialFragment extends AppCompatActivity{
     }
 
     /**
-     * Runs on every resume, so each return to this screen replaces the previous ad object with a
-     * fresh one and starts a new load. The listener callbacks are empty, so load errors are
-     * ignored and back simply proceeds without an ad.
+     * Runs on every resume, so each return to this screen destroys the previous ad object, replaces
+     * it with a fresh one and starts a new load. The listener callbacks are empty, so load errors
+     * are ignored and back simply proceeds without an ad.
      */
     private void loadFBInterstitialAd(){
+        if (interstitialAdFB != null){
+            interstitialAdFB.destroy();
+        }
         interstitialAdFB = new InterstitialAd(CallDialFragment.this, getResources().getString(R.string.fb_intrestrial2));
         interstitialAdFB.setAdListener(new InterstitialAdListener() {
             @Override
@@ -175,6 +178,23 @@ public class CallDialFragment extends AppCompatActivity{
     }
 
     /**
+     * Frees the ad, the click sounds and the static layout reference that setview and onResume
+     * made, so a closed screen keeps none of them.
+     */
+    @Override
+    protected void onDestroy() {
+        if (interstitialAdFB != null){
+            interstitialAdFB.destroy();
+        }
+        if (sound_pool != null){
+            sound_pool.release();
+            sound_pool = null;
+        }
+        rel_dial_pad_layout = null;
+        super.onDestroy();
+    }
+
+    /**
      * setContentView must come before setview, because setview looks up every widget by id in this
      * layout.
      */
@@ -207,7 +227,7 @@ public class CallDialFragment extends AppCompatActivity{
         Typeface tf = Typeface.createFromAsset(getAssets(),"BEBAS__.ttf");
 
         // Held in a static field, so it stays reachable from outside this instance until the next
-        // setview call replaces it.
+        // setview call replaces it or onDestroy clears it.
         rel_dial_pad_layout = (RelativeLayout)findViewById(R.id.dial_pad_layout);
 
         rel_add_to_contacts = (RelativeLayout)findViewById(R.id.dial_pad_add_to_contact_layout);
