@@ -228,49 +228,49 @@ public class CallDialFragment extends AppCompatActivity{
 
         // Held in a static field, so it stays reachable from outside this instance until the next
         // setview call replaces it or onDestroy clears it.
-        rel_dial_pad_layout = (RelativeLayout)findViewById(R.id.dial_pad_layout);
+        rel_dial_pad_layout = findViewById(R.id.dial_pad_layout);
 
-        rel_add_to_contacts = (RelativeLayout)findViewById(R.id.dial_pad_add_to_contact_layout);
+        rel_add_to_contacts = findViewById(R.id.dial_pad_add_to_contact_layout);
 
-        img_add_to_contact = (ImageView)findViewById(R.id.dial_pad_add_to_contacts);
+        img_add_to_contact = findViewById(R.id.dial_pad_add_to_contacts);
 
-        lbl_add_to_contact = (TextView)findViewById(R.id.dial_pad_lbl_add_to_contact);
+        lbl_add_to_contact = findViewById(R.id.dial_pad_lbl_add_to_contact);
         lbl_add_to_contact.setTypeface(tf);
 
         rel_add_to_contacts.setVisibility(View.VISIBLE);
 
-        txt_input_text = (EditText)findViewById(R.id.dial_pad_inputtext);
+        txt_input_text = findViewById(R.id.dial_pad_inputtext);
         txt_input_text.setTypeface(tf);
 
-        img_delete_no = (ImageView)findViewById(R.id.dial_pad_delete);
+        img_delete_no = findViewById(R.id.dial_pad_delete);
 
-        rel_number_1 = (RelativeLayout)findViewById(R.id.dial_pad_rel_no_1);
-        rel_number_2 = (RelativeLayout)findViewById(R.id.dial_pad_rel_no_2);
-        rel_number_3 = (RelativeLayout)findViewById(R.id.dial_pad_rel_no_3);
-        rel_number_4 = (RelativeLayout)findViewById(R.id.dial_pad_rel_no_4);
-        rel_number_5 = (RelativeLayout)findViewById(R.id.dial_pad_rel_no_5);
-        rel_number_6 = (RelativeLayout)findViewById(R.id.dial_pad_rel_no_6);
-        rel_number_7 = (RelativeLayout)findViewById(R.id.dial_pad_rel_no_7);
-        rel_number_8 = (RelativeLayout)findViewById(R.id.dial_pad_rel_no_8);
-        rel_number_9 = (RelativeLayout)findViewById(R.id.dial_pad_rel_no_9);
-        rel_number_star = (RelativeLayout)findViewById(R.id.dial_pad_rel_no_star);
-        rel_number_0 = (RelativeLayout)findViewById(R.id.dial_pad_rel_no_0);
-        rel_number_hash = (RelativeLayout)findViewById(R.id.dial_pad_rel_no_hash);
+        rel_number_1 = findViewById(R.id.dial_pad_rel_no_1);
+        rel_number_2 = findViewById(R.id.dial_pad_rel_no_2);
+        rel_number_3 = findViewById(R.id.dial_pad_rel_no_3);
+        rel_number_4 = findViewById(R.id.dial_pad_rel_no_4);
+        rel_number_5 = findViewById(R.id.dial_pad_rel_no_5);
+        rel_number_6 = findViewById(R.id.dial_pad_rel_no_6);
+        rel_number_7 = findViewById(R.id.dial_pad_rel_no_7);
+        rel_number_8 = findViewById(R.id.dial_pad_rel_no_8);
+        rel_number_9 = findViewById(R.id.dial_pad_rel_no_9);
+        rel_number_star = findViewById(R.id.dial_pad_rel_no_star);
+        rel_number_0 = findViewById(R.id.dial_pad_rel_no_0);
+        rel_number_hash = findViewById(R.id.dial_pad_rel_no_hash);
 
-        txt_number_1 = (TextView)findViewById(R.id.dial_pad_txt_no_1);
-        txt_number_2 = (TextView)findViewById(R.id.dial_pad_txt_no_2);
-        txt_number_3 = (TextView)findViewById(R.id.dial_pad_txt_no_3);
-        txt_number_4 = (TextView)findViewById(R.id.dial_pad_txt_no_4);
-        txt_number_5 = (TextView)findViewById(R.id.dial_pad_txt_no_5);
-        txt_number_6 = (TextView)findViewById(R.id.dial_pad_txt_no_6);
-        txt_number_7 = (TextView)findViewById(R.id.dial_pad_txt_no_7);
-        txt_number_8 = (TextView)findViewById(R.id.dial_pad_txt_no_8);
-        txt_number_9 = (TextView)findViewById(R.id.dial_pad_txt_no_9);
-        txt_number_star = (TextView)findViewById(R.id.dial_pad_txt_no_star);
-        txt_number_0 = (TextView)findViewById(R.id.dial_pad_txt_no_0);
-        txt_number_hash = (TextView)findViewById(R.id.dial_pad_txt_no_hash);
+        txt_number_1 = findViewById(R.id.dial_pad_txt_no_1);
+        txt_number_2 = findViewById(R.id.dial_pad_txt_no_2);
+        txt_number_3 = findViewById(R.id.dial_pad_txt_no_3);
+        txt_number_4 = findViewById(R.id.dial_pad_txt_no_4);
+        txt_number_5 = findViewById(R.id.dial_pad_txt_no_5);
+        txt_number_6 = findViewById(R.id.dial_pad_txt_no_6);
+        txt_number_7 = findViewById(R.id.dial_pad_txt_no_7);
+        txt_number_8 = findViewById(R.id.dial_pad_txt_no_8);
+        txt_number_9 = findViewById(R.id.dial_pad_txt_no_9);
+        txt_number_star = findViewById(R.id.dial_pad_txt_no_star);
+        txt_number_0 = findViewById(R.id.dial_pad_txt_no_0);
+        txt_number_hash = findViewById(R.id.dial_pad_txt_no_hash);
 
-        btn_floating_call = (LinearLayout)findViewById(R.id.dial_floating_btn_call);
+        btn_floating_call = findViewById(R.id.dial_floating_btn_call);
 
 
         /*
@@ -281,8 +281,8 @@ public class CallDialFragment extends AppCompatActivity{
         // The click volume is the current music-stream level as a fraction of its maximum. For
         // example, level 5 of a maximum 15 gives 0.33. It is read only once here, so later volume
         // changes do not affect it.
-        actVolume = (float)audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
-        maxVolume = (float)audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        actVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         volume = actVolume/maxVolume;
         // While this screen is in front, the hardware volume keys adjust the music stream, which
         // is the same stream the click plays on.
@@ -315,7 +315,7 @@ public class CallDialFragment extends AppCompatActivity{
             public void onClick(View v) {
 
                 // Holds the text as it was before this key is added.
-                phonenumber = (String) txt_input_text.getText().toString();
+                phonenumber = txt_input_text.getText().toString();
 
                 // Both branches produce the same text. An empty field just gets the key on its own
                 // instead of being appended to.
@@ -353,7 +353,7 @@ public class CallDialFragment extends AppCompatActivity{
             @Override
             public void onClick(View v) {
 
-                phonenumber = (String) txt_input_text.getText().toString();
+                phonenumber = txt_input_text.getText().toString();
 
                 if (txt_input_text.getText().length() == 0){
 
@@ -384,7 +384,7 @@ public class CallDialFragment extends AppCompatActivity{
             @Override
             public void onClick(View v) {
 
-                phonenumber = (String) txt_input_text.getText().toString();
+                phonenumber = txt_input_text.getText().toString();
 
                 if (txt_input_text.getText().length() == 0){
 
@@ -415,7 +415,7 @@ public class CallDialFragment extends AppCompatActivity{
             @Override
             public void onClick(View v) {
 
-                phonenumber = (String) txt_input_text.getText().toString();
+                phonenumber = txt_input_text.getText().toString();
 
                 if (txt_input_text.getText().length() == 0){
 
@@ -446,7 +446,7 @@ public class CallDialFragment extends AppCompatActivity{
             @Override
             public void onClick(View v) {
 
-                phonenumber = (String) txt_input_text.getText().toString();
+                phonenumber = txt_input_text.getText().toString();
 
                 if (txt_input_text.getText().length() == 0){
 
@@ -591,7 +591,7 @@ public class CallDialFragment extends AppCompatActivity{
         @Override
         public void onClick(View v) {
 
-            phonenumber = (String) txt_input_text.getText().toString();
+            phonenumber = txt_input_text.getText().toString();
 
             if (txt_input_text.getText().length() == 0){
 
@@ -622,7 +622,7 @@ public class CallDialFragment extends AppCompatActivity{
         @Override
         public void onClick(View v) {
 
-            phonenumber = (String) txt_input_text.getText().toString();
+            phonenumber = txt_input_text.getText().toString();
 
             if (txt_input_text.getText().length() == 0){
 
@@ -653,7 +653,7 @@ public class CallDialFragment extends AppCompatActivity{
         @Override
         public void onClick(View v) {
 
-            phonenumber = (String) txt_input_text.getText().toString();
+            phonenumber = txt_input_text.getText().toString();
 
             if (txt_input_text.getText().length() == 0){
 
@@ -684,7 +684,7 @@ public class CallDialFragment extends AppCompatActivity{
         @Override
         public void onClick(View v) {
 
-            phonenumber = (String) txt_input_text.getText().toString();
+            phonenumber = txt_input_text.getText().toString();
 
             if (txt_input_text.getText().length() == 0){
 
@@ -715,7 +715,7 @@ public class CallDialFragment extends AppCompatActivity{
         @Override
         public void onClick(View v) {
 
-            phonenumber = (String) txt_input_text.getText().toString();
+            phonenumber = txt_input_text.getText().toString();
 
             if (txt_input_text.getText().length() == 0){
 
@@ -746,7 +746,7 @@ public class CallDialFragment extends AppCompatActivity{
         @Override
         public void onClick(View v) {
 
-            phonenumber = (String) txt_input_text.getText().toString();
+            phonenumber = txt_input_text.getText().toString();
 
             if (txt_input_text.getText().length() == 0){
 
@@ -777,7 +777,7 @@ public class CallDialFragment extends AppCompatActivity{
         @Override
         public void onClick(View v) {
 
-            phonenumber = (String) txt_input_text.getText().toString();
+            phonenumber = txt_input_text.getText().toString();
 
             if (txt_input_text.getText().length() == 0){
 
