@@ -862,7 +862,7 @@ public class CallDialFragment extends AppCompatActivity{
      */
     class SoundLoadListener implements SoundPool.OnLoadCompleteListener {
         @Override
-        public void onLoadComplete(SoundPool soundPool, int i, int i1) {
+        public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
             is_button_sound = true;
         }
     }
