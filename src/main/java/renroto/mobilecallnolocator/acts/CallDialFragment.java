@@ -101,7 +101,7 @@ public class CallDialFragment extends AppCompatActivity{
     @Override
     public void onBackPressed() {
         showFBInterstitial();
-        CallDialFragment.super.onBackPressed();
+        super.onBackPressed();
     }
 
     /**
@@ -113,7 +113,7 @@ public class CallDialFragment extends AppCompatActivity{
         if (interstitialAdFB != null){
             interstitialAdFB.destroy();
         }
-        interstitialAdFB = new InterstitialAd(CallDialFragment.this, getResources().getString(R.string.fb_intrestrial2));
+        interstitialAdFB = new InterstitialAd(this, getResources().getString(R.string.fb_intrestrial2));
         interstitialAdFB.setAdListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
