@@ -556,7 +556,7 @@ public class CallDialFragment extends AppCompatActivity{
 
 
                 // Return to the dial pad once the contact is saved
-                if (Integer.valueOf(android.os.Build.VERSION.SDK) > 14)
+                if (Integer.valueOf(Build.VERSION.SDK) > Build.VERSION_CODES.ICE_CREAM_SANDWICH)
                     intent.putExtra("finishActivityOnSaveCompleted", true);
 
                 startActivity(intent);
